@@ -1,0 +1,37 @@
+package com.bralavel.haryanapradeshgk.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.bralavel.haryanapradeshgk.fragments.NotesDetailsTwo;
+import com.bralavel.haryanapradeshgk.modal.GKNotesModelImr;
+
+import java.util.ArrayList;
+
+public class NotesAdapterTwo extends FragmentPagerAdapter {
+    ArrayList<GKNotesModelImr> categoryDetailses = new ArrayList<GKNotesModelImr>();
+
+    public NotesAdapterTwo(FragmentManager fm, ArrayList<GKNotesModelImr> catDetailsList) {
+        super(fm);
+        this.categoryDetailses = catDetailsList;
+    }
+
+
+    @Override
+    public Fragment getItem(int i) {
+        return NotesDetailsTwo.newInstance(categoryDetailses.get(i).getQu(),
+                categoryDetailses.get(i).getAns());
+    }
+
+    @Override
+    public int getCount() {
+        return categoryDetailses.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return categoryDetailses.get(position).getQu();
+    }
+
+}
