@@ -571,6 +571,13 @@ public class ListChapterActivity extends AppCompatActivity implements ItemClickL
 
     public void onClickViewPDF(String PDFFile, int postion)
     {
+        // Opens the row's PDF address in a viewer app.
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(chapList.get(postion).getChapPDF()));
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(ListChapterActivity.this, "No App found to open PDF file", Toast.LENGTH_LONG).show();
+        }
     }
 
     @Override
