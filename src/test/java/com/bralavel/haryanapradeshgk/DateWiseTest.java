@@ -5,7 +5,6 @@ import static com.bralavel.haryanapradeshgk.TestSupport.background;
 import static com.bralavel.haryanapradeshgk.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
@@ -13,6 +12,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,6 +20,7 @@ import com.bralavel.haryanapradeshgk.fragments.AllDateFrag;
 import com.bralavel.haryanapradeshgk.helper.utill;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 
 import org.junit.Before;
@@ -66,8 +67,8 @@ public class DateWiseTest {
         RecyclerView dates = frag.getView().findViewById(R.id.recycle_list);
         assertEquals(364, dates.getAdapter().getItemCount());
         await(() -> dates.getChildCount() > 0);
-        assertEquals(TestSupport.texts(dates.getChildAt(0)).subList(0, 2),
-                java.util.Arrays.asList(yesterday("dd"), yesterday("dd-MMMM-yyyy")));
+        assertEquals(Arrays.asList(yesterday("dd"), yesterday("dd-MMMM-yyyy")),
+                TestSupport.texts(dates.getChildAt(0)));
 
         TestSupport.tapRow(dates, 0);
         QueDetails details = TestSupport.next(start, QueDetails.class);
@@ -121,7 +122,7 @@ public class DateWiseTest {
     }
 
     /** Checks txtPlus/txtMinus on the question shown, which starts at 16 (the stored default). */
-    static void checkTextSize(androidx.fragment.app.FragmentActivity activity, View question) {
+    static void checkTextSize(FragmentActivity activity, View question) {
         utill stored = new utill(activity);
         assertEquals(sp(question, 16), ((TextView) question.findViewById(R.id.op1_value)).getTextSize(), 0.01);
         shadowOf(activity).clickMenuItem(R.id.txtPlus);
