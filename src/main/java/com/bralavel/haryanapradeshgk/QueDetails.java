@@ -1,6 +1,7 @@
 package com.bralavel.haryanapradeshgk;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -59,16 +60,30 @@ public class QueDetails extends AppCompatActivity {
     }
 
     public void startTaskGetMy() {
-        spotsDialog.show();
-        StringRequest request = new StringRequest(Request.Method.POST, getString(R.string.server_url) + route(),
+        fetch(this, spotsDialog, requestQueue, route(), params(), "questions", this::setResponse);
+    }
+
+    /** Takes the rows of a server response. */
+    public interface Receiver {
+        void setResponse(JSONArray array) throws Exception;
+    }
+
+    /**
+     * Posts the fields to the route on the app's server and hands the array under data.key of a
+     * "true" response to the receiver; says "Turn on internet" when the server can't be reached.
+     */
+    public static void fetch(final Context context, final AlertDialog dialog, RequestQueue queue, String route,
+                             final Map<String, String> params, final String key, final Receiver receiver) {
+        dialog.show();
+        StringRequest request = new StringRequest(Request.Method.POST, context.getString(R.string.server_url) + route,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        spotsDialog.dismiss();
+                        dialog.dismiss();
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("status").equalsIgnoreCase("true")) {
-                                setResponse(jsonObject.getJSONObject("data").getJSONArray("questions"));
+                                receiver.setResponse(jsonObject.getJSONObject("data").getJSONArray(key));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -77,18 +92,18 @@ public class QueDetails extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                spotsDialog.dismiss();
-                Toast.makeText(QueDetails.this, "Turn on internet", Toast.LENGTH_LONG).show();
+                dialog.dismiss();
+                Toast.makeText(context, "Turn on internet", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
             protected Map<String, String> getParams() {
-                return params();
+                return params;
             }
         };
         request.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(request);
+        queue.add(request);
     }
 
     void setResponse(JSONArray array) throws Exception {

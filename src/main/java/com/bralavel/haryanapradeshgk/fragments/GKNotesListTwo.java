@@ -5,18 +5,14 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.bralavel.haryanapradeshgk.QueDetails;
 import com.bralavel.haryanapradeshgk.R;
 import com.bralavel.haryanapradeshgk.adapter.NotesListAdapter;
 import com.bralavel.haryanapradeshgk.modal.GKNotesModel;
@@ -30,7 +26,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/** Lists the notes under one parent, fetched from the server as GKMCQ fetches its list. */
+/** Lists the notes under one parent, fetched from the server as QueDetails fetches. */
 public class GKNotesListTwo extends Fragment {
     View view;
     AlertDialog spotsDialog;
@@ -67,36 +63,7 @@ public class GKNotesListTwo extends Fragment {
     }
 
     public void startTaskGetMy() {
-        spotsDialog.show();
-        StringRequest stringRequest = new StringRequest(StringRequest.Method.POST, getString(R.string.server_url) + route(),
-                new Response.Listener<String>() {
-                    @Override
-                    public void onResponse(String response) {
-                        spotsDialog.dismiss();
-                        try {
-                            JSONObject jsonObject = new JSONObject(response);
-                            if (jsonObject.getString("status").equalsIgnoreCase("true")) {
-                                setResponse(jsonObject.getJSONObject("data").getJSONArray("notes"));
-                            }
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                    }
-                }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                spotsDialog.dismiss();
-                Toast.makeText(getActivity(), "Turn on internet", Toast.LENGTH_LONG).show();
-            }
-        }) {
-            @Override
-            protected Map<String, String> getParams() {
-                return params();
-            }
-        };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(stringRequest);
+        QueDetails.fetch(getActivity(), spotsDialog, requestQueue, route(), params(), "notes", this::setResponse);
     }
 
     void setResponse(JSONArray array) throws Exception {
