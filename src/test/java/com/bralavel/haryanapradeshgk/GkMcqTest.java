@@ -62,7 +62,7 @@ public class GkMcqTest {
         GkQueDetails details = openCategory(1);
         assertEquals("2", details.getIntent().getStringExtra("categoryid"));
         assertEquals(1, ((ViewPager) details.findViewById(R.id.viewPager)).getAdapter().getCount());
-        View question = TestSupport.page(details.getSupportFragmentManager(), R.id.viewPager, 0);
+        View question = DateWiseTest.page(details, 0);
         assertEquals("Which river flows through Yamunanagar?", ((TextView) question.findViewById(R.id.txtQue)).getText().toString());
         assertEquals(View.GONE, question.findViewById(R.id.op5).getVisibility());
     }
@@ -70,14 +70,14 @@ public class GkMcqTest {
     @Test
     public void optionsMarkRightAndWrong() {
         GkQueDetails details = openCategory(0);
-        View first = TestSupport.page(details.getSupportFragmentManager(), R.id.viewPager, 0);
+        View first = DateWiseTest.page(details, 0);
         click(first.findViewById(R.id.op1));
         assertEquals(RIGHT, background(first.findViewById(R.id.op1)));
         assertEquals(Color.WHITE, ((TextView) first.findViewById(R.id.op1_value)).getCurrentTextColor());
         assertEquals("Answer : A", ((TextView) first.findViewById(R.id.txtAns)).getText().toString().trim());
         assertEquals(View.VISIBLE, first.findViewById(R.id.txtSol).getVisibility());
 
-        View second = TestSupport.page(details.getSupportFragmentManager(), R.id.viewPager, 1);
+        View second = DateWiseTest.page(details, 1);
         click(second.findViewById(R.id.op2));
         assertEquals(WRONG, background(second.findViewById(R.id.op2)));
         assertEquals(RIGHT, background(second.findViewById(R.id.op3)));
@@ -88,6 +88,6 @@ public class GkMcqTest {
     @Test
     public void textSizeStaysBetween14And25() {
         GkQueDetails details = openCategory(0);
-        DateWiseTest.checkTextSize(details, TestSupport.page(details.getSupportFragmentManager(), R.id.viewPager, 0));
+        DateWiseTest.checkTextSize(details, DateWiseTest.page(details, 0));
     }
 }

@@ -46,7 +46,7 @@ public class ListChapterActivityTest {
     }
 
     ListChapterActivity open() {
-        StartScreen start = Robolectric.buildActivity(StartScreen.class).setup().get();
+        StartScreen start = TestSupport.start();
         start.findViewById(R.id.btnPdfNotes).performClick();
         return TestSupport.next(start, ListChapterActivity.class);
     }
