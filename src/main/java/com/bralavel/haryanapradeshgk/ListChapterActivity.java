@@ -221,6 +221,7 @@ public class ListChapterActivity extends AppCompatActivity implements ItemClickL
         // A 15 s timeout with one retry and a backoff multiplier of 1, so the retry waits 15,000 +
         // 15,000 × 1 = 30,000 ms.
         request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1));
+        request.setTag(this);
         requestQueue.add(request);
 
     }
@@ -374,13 +375,15 @@ public class ListChapterActivity extends AppCompatActivity implements ItemClickL
                         File mFilePath = new File(filePath);
                         boolean fileExists = mFilePath.exists();
 
-                        // Get URI of file
+                        // Get URI of file: a content URI on every version, since the file is in
+                        // private storage that a viewer can't open by path
                         Uri uri;
                         if (Build.VERSION.SDK_INT >= 24) {
                             uri = FileProvider.getUriForFile(ListChapterActivity.this,
                                     "com.bralavel.haryanapradeshgk.provider", mFilePath);
                         } else {
-                            uri = Uri.parse(filePath);
+                            uri = FileProvider.getUriForFile(ListChapterActivity.this,
+                                    "com.bralavel.haryanapradeshgk.provider", mFilePath);
                         }
 
                         // Open file with user selected app
@@ -477,7 +480,7 @@ public class ListChapterActivity extends AppCompatActivity implements ItemClickL
                         super.progress(task, soFarBytes, totalBytes);
                         // Integer division truncates the percentage, e.g. 1,500 of 2,048 bytes
                         // gives 150,000 / 2,048 = 73.
-                        int percent = soFarBytes * 100 / totalBytes;
+                        int percent = (int) (soFarBytes * 100L / totalBytes);
                         String lenghtSize = getStringSizeLengthFile(soFarBytes);
                         String totalSize = getStringSizeLengthFile(totalBytes);
                         spotsDialog.setMessage(percent + "% Download" + "\n\n" + lenghtSize + " - " + totalSize + "\n\nSpeed - " + task.getSpeed() + "KB/sec");
@@ -558,8 +561,9 @@ public class ListChapterActivity extends AppCompatActivity implements ItemClickL
         if (!spotsDialog.isShowing()) {
             spotsDialog.show();
         }
-        // setResponse appends to chapList, so the list is emptied before the fetch for the newly
-        // chosen category.
+        // setResponse appends to chapList, so the list is emptied and a fetch still in flight (such
+        // as the first one from init) is cancelled before the fetch for the newly chosen category.
+        requestQueue.cancelAll(this);
         chapList.clear();
         // catType must be set before startTaskGetMy, because getParams reads it when the request
         // is sent.

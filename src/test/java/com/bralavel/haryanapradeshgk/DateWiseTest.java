@@ -17,16 +17,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bralavel.haryanapradeshgk.fragments.AllDateFrag;
+import com.bralavel.haryanapradeshgk.helper.BannerAds;
 import com.bralavel.haryanapradeshgk.helper.utill;
+import com.bralavel.haryanapradeshgk.modal.Item;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class DateWiseTest {
@@ -83,6 +87,19 @@ public class DateWiseTest {
         assertEquals(View.VISIBLE, first.findViewById(R.id.op5).getVisibility());
         assertEquals("Ambala", ((TextView) second.findViewById(R.id.op2_value)).getText().toString());
         assertEquals(View.GONE, second.findViewById(R.id.op5).getVisibility());
+    }
+
+    @Test
+    public void adRowsGetTheirOwnHolder() {
+        StartScreen start = TestSupport.start();
+        click(start.findViewById(R.id.btnQuestions));
+        AllDateFrag frag = (AllDateFrag) start.getSupportFragmentManager().findFragmentById(R.id.container);
+        RecyclerView dates = frag.getView().findViewById(R.id.recycle_list);
+        await(() -> dates.getChildCount() > 0);
+        ReflectionHelpers.<List<Item>>getField(frag, "listDate").add(1, new BannerAds());
+        dates.getAdapter().notifyItemInserted(1);
+        await(() -> dates.getChildAt(1).getId() == R.id.llAds);
+        assertEquals(yesterday("dd-MMMM-yyyy"), TestSupport.texts(dates.getChildAt(0)).get(1));
     }
 
     @Test

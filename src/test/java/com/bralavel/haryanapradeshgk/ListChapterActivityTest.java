@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Build;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListChapterActivityTest {
@@ -62,6 +65,16 @@ public class ListChapterActivityTest {
         RecyclerView list = loadedList(open());
         assertEquals(Arrays.asList("1", "Ancient History of Haryana", "View", "Download",
                 "2", "Haryana in the Revolt of 1857", "View", "Download"), TestSupport.texts(list));
+    }
+
+    @Test
+    public void firstSelectionDuringTheFirstFetchListsEachChapterOnce() {
+        ListChapterActivity activity = Robolectric.buildActivity(ListChapterActivity.class).create().get();
+        AtomicInteger finished = new AtomicInteger();
+        activity.requestQueue.addRequestFinishedListener(request -> finished.incrementAndGet());
+        activity.onItemSelected(null, null, 0, 0);
+        await(() -> finished.get() == 2 && !activity.spotsDialog.isShowing());
+        assertEquals(2, activity.chapList.size());
     }
 
     @Test
@@ -97,6 +110,14 @@ public class ListChapterActivityTest {
         assertEquals("application/pdf", view.getType());
         assertEquals("content://com.bralavel.haryanapradeshgk.provider/pdf/11.pdf", view.getData().toString());
         assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 21);
+        try {
+            TestSupport.click(open.getButton(AlertDialog.BUTTON_POSITIVE));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals(view.getData(), shadowOf(activity).getNextStartedActivity().getData());
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         TestSupport.click(open.getButton(AlertDialog.BUTTON_POSITIVE));

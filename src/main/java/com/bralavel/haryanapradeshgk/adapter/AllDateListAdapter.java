@@ -55,8 +55,9 @@ public class AllDateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return new PaheliListItem(view);
         }
 
-        // ad rows have no view holder; only date rows are inflated
-        return null;
+        // ad rows get an empty container for the banner
+        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adsitem, parent, false);
+        return new AdsViewHolder(view);
     }
 
 

@@ -162,6 +162,9 @@ public class AllDateFrag extends Fragment {
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                                     super.onAdFailedToShowFullScreenContent(adError);
+                                    // the tap still opens the date, and the spent ad is replaced
+                                    mInterstitialAd = null;
+                                    onAdDismissedFullScreenContent();
 
                                 }
 

@@ -110,6 +110,13 @@ public class GKMCQ extends Fragment {
         }));
     }
 
+    // each new view makes its own queue, so this one's worker threads stop with the view
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.stop();
+    }
+
     public void startTaskGetMy(){
         spotsDialog.show();
 

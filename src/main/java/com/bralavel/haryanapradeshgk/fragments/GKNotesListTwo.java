@@ -62,6 +62,12 @@ public class GKNotesListTwo extends Fragment {
         startTaskGetMy();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.stop();
+    }
+
     public void startTaskGetMy() {
         QueDetails.fetch(getActivity(), spotsDialog, requestQueue, route(), params(), "notes", this::setResponse);
     }

@@ -130,7 +130,7 @@ public class QueItemFragN extends Fragment implements View.OnClickListener {
             txtOp3.setText(Html.fromHtml(Jsoup.parse(getArguments().getString("op3")).text(), Html.FROM_HTML_MODE_LEGACY));
             txtOp4.setText(Html.fromHtml(Jsoup.parse(getArguments().getString("op4")).text(), Html.FROM_HTML_MODE_LEGACY));
             txtOp5.setText(Html.fromHtml(Jsoup.parse(getArguments().getString("op5")).text(), Html.FROM_HTML_MODE_LEGACY));
-            txtSol.setText(Html.fromHtml(Jsoup.parse("<b> Details : </b> \n" + getArguments().getString("sol")).text(), Html.FROM_HTML_MODE_LEGACY));
+            txtSol.setText(Html.fromHtml("<b> Details : </b> \n" + Jsoup.parse(getArguments().getString("sol")).text(), Html.FROM_HTML_MODE_LEGACY));
         } else {
             txtQue.setText(Html.fromHtml(Jsoup.parse(getArguments().getString("que")).text()));
             txtOp1.setText(Html.fromHtml(Jsoup.parse(getArguments().getString("op1")).text()));
