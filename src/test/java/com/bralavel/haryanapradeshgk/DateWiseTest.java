@@ -47,13 +47,18 @@ public class DateWiseTest {
         return new SimpleDateFormat(pattern).format(calendar.getTime());
     }
 
-    /** Opens the date list of the type from the start screen and taps its first date (yesterday). */
-    static QueDetails openYesterday(int button) {
-        StartScreen start = TestSupport.start();
+    /** Opens the date list of the type from the start screen, once its rows are laid out. */
+    static RecyclerView openDates(StartScreen start, int button) {
         click(start.findViewById(button));
         RecyclerView dates = start.findViewById(R.id.recycle_list);
         await(() -> dates != null && dates.getChildCount() > 0);
-        TestSupport.tapRow(dates, 0);
+        return dates;
+    }
+
+    /** Opens the date list of the type from the start screen and taps its first date (yesterday). */
+    static QueDetails openYesterday(int button) {
+        StartScreen start = TestSupport.start();
+        TestSupport.tapRow(openDates(start, button), 0);
         QueDetails details = TestSupport.next(start, QueDetails.class);
         await(() -> ((ViewPager) details.findViewById(R.id.viewPager)).getAdapter() != null);
         return details;
@@ -66,11 +71,8 @@ public class DateWiseTest {
     @Test
     public void dateListOpensTheDatesQuestions() {
         StartScreen start = TestSupport.start();
-        click(start.findViewById(R.id.btnQuestions));
-        AllDateFrag frag = (AllDateFrag) start.getSupportFragmentManager().findFragmentById(R.id.container);
-        RecyclerView dates = frag.getView().findViewById(R.id.recycle_list);
+        RecyclerView dates = openDates(start, R.id.btnQuestions);
         assertEquals(364, dates.getAdapter().getItemCount());
-        await(() -> dates.getChildCount() > 0);
         assertEquals(Arrays.asList(yesterday("dd"), yesterday("dd-MMMM-yyyy")),
                 TestSupport.texts(dates.getChildAt(0)));
 
@@ -92,10 +94,8 @@ public class DateWiseTest {
     @Test
     public void adRowsGetTheirOwnHolder() {
         StartScreen start = TestSupport.start();
-        click(start.findViewById(R.id.btnQuestions));
+        RecyclerView dates = openDates(start, R.id.btnQuestions);
         AllDateFrag frag = (AllDateFrag) start.getSupportFragmentManager().findFragmentById(R.id.container);
-        RecyclerView dates = frag.getView().findViewById(R.id.recycle_list);
-        await(() -> dates.getChildCount() > 0);
         ReflectionHelpers.<List<Item>>getField(frag, "listDate").add(1, new BannerAds());
         dates.getAdapter().notifyItemInserted(1);
         await(() -> dates.getChildAt(1).getId() == R.id.llAds);
