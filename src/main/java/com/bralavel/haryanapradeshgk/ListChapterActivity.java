@@ -178,7 +178,7 @@ public class ListChapterActivity extends AppCompatActivity implements ItemClickL
         if (!spotsDialog.isShowing()) {
             spotsDialog.show();
         }
-        StringRequest request = new StringRequest(Request.Method.POST, subjectUrl.toString().trim(),
+        StringRequest request = new StringRequest(Request.Method.POST, subjectUrl.trim(),
                 new Response.Listener<String>() {
                     public void onResponse(String response) {
                         try {

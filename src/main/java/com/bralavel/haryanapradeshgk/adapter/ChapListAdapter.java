@@ -84,10 +84,10 @@ public class ChapListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public PaheliListItem(View itemView) {
             super(itemView);
-            number_Title = (TextView) itemView.findViewById(R.id.txtClassName);
-            txtClassNum = (TextView) itemView.findViewById(R.id.txtClassNum);
-            btnViewPDF = (Button) itemView.findViewById(R.id.btnViewPDF);
-            btnDownPDF = (Button) itemView.findViewById(R.id.btnDownPDF);
+            number_Title = itemView.findViewById(R.id.txtClassName);
+            txtClassNum = itemView.findViewById(R.id.txtClassNum);
+            btnViewPDF = itemView.findViewById(R.id.btnViewPDF);
+            btnDownPDF = itemView.findViewById(R.id.btnDownPDF);
 
         }
     }

@@ -18,7 +18,7 @@ public class CustomAdapter extends BaseAdapter {
         this.context = applicationContext;
         this.flags = flags;
         this.titleNames = countryNames;
-        inflter = (LayoutInflater.from(applicationContext));
+        inflter = LayoutInflater.from(applicationContext);
     }
 
     int flags[];
@@ -41,7 +41,7 @@ public class CustomAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         view = inflter.inflate(R.layout.spinneritem, null);
-        TextView names = (TextView) view.findViewById(R.id.title);
+        TextView names = view.findViewById(R.id.title);
         names.setText(titleNames[i]);
         return view;
     }

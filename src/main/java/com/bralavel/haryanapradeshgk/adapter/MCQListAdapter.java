@@ -63,8 +63,8 @@ public class MCQListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public PaheliListItem(View itemView) {
             super(itemView);
-            number_Title = (TextView) itemView.findViewById(R.id.txtClassName);
-            txtClassNum = (TextView) itemView.findViewById(R.id.txtClassNum);
+            number_Title = itemView.findViewById(R.id.txtClassName);
+            txtClassNum = itemView.findViewById(R.id.txtClassNum);
         }
     }
 }

@@ -96,7 +96,7 @@ public class ViewAllAdapter extends
             RequestCreator requestCreator = Picasso.get().load(path).placeholder(R.mipmap.loading).error(R.mipmap.noimage);
             requestCreator.into(((PaheliListItem) holder).icon);
 
-            ((PaheliListItem) holder).txtVideo.setText(title.replace("+", " ").toString());
+            ((PaheliListItem) holder).txtVideo.setText(title.replace("+", " "));
 
             if(type.equalsIgnoreCase("videos")){
                 ((PaheliListItem) holder).txtVideo.setTypeface(StartScreen.custom_font);
@@ -126,9 +126,9 @@ public class ViewAllAdapter extends
 
         public PaheliListItem(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.img_list_icon);
-            txtVideo = (TextView) itemView.findViewById(R.id.txtVideo);
-            llMainItem = (LinearLayout) itemView.findViewById(R.id.llMainItem);
+            icon = itemView.findViewById(R.id.img_list_icon);
+            txtVideo = itemView.findViewById(R.id.txtVideo);
+            llMainItem = itemView.findViewById(R.id.llMainItem);
         }
     }
 
@@ -138,7 +138,7 @@ public class ViewAllAdapter extends
         public FooterViewHolder(View itemView) {
             super(itemView);
 
-            progressBar = (ProgressBar) itemView.findViewById(R.id.footer);
+            progressBar = itemView.findViewById(R.id.footer);
         }
 
         public ProgressBar getProgressBar() {

@@ -80,7 +80,7 @@ public class AllDateFrag extends Fragment {
         prefs = new Prefs(getActivity());
         listDate = new ArrayList<Item>();
         listDateSend = new ArrayList<String>();
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycle_list);
+        recyclerView = view.findViewById(R.id.recycle_list);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -116,7 +116,7 @@ public class AllDateFrag extends Fragment {
                 } else {
 
                     Intent intent = new Intent(getActivity(), QueDetails.class);
-                    intent.putExtra("senddate", (listDateSend.get(posSel))+" 00:00:00");
+                    intent.putExtra("senddate", listDateSend.get(posSel) + " 00:00:00");
                     intent.putExtra("sendlang", "0");
                     intent.putExtra("type", type);
                     startActivity(intent);
@@ -181,7 +181,7 @@ public class AllDateFrag extends Fragment {
                                     super.onAdDismissedFullScreenContent();
 
                                     Intent intent = new Intent(getActivity(), QueDetails.class);
-                                    intent.putExtra("senddate", (listDateSend.get(posSel))+" 00:00:00");
+                                    intent.putExtra("senddate", listDateSend.get(posSel) + " 00:00:00");
                                     intent.putExtra("sendlang", "0");
                                     intent.putExtra("type", type);
                                     startActivity(intent);

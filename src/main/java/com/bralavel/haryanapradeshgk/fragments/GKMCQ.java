@@ -70,7 +70,7 @@ public class GKMCQ extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        recyclerView=(RecyclerView)view.findViewById(R.id.recyclerSubject);
+        recyclerView=view.findViewById(R.id.recyclerSubject);
 
         try{
 
@@ -120,7 +120,7 @@ public class GKMCQ extends Fragment {
     public void startTaskGetMy(){
         spotsDialog.show();
 
-        StringRequest stringRequest=new StringRequest(StringRequest.Method.POST, urlNotes.toString().trim(), new Response.Listener<String>() {
+        StringRequest stringRequest=new StringRequest(StringRequest.Method.POST, urlNotes.trim(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try{
