@@ -220,7 +220,8 @@ public class ListChapterActivity extends AppCompatActivity implements ItemClickL
         };
         // A 15 s timeout with one retry and a backoff multiplier of 1, so the retry waits 15,000 +
         // 15,000 × 1 = 30,000 ms.
-        request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1));
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         request.setTag(this);
         requestQueue.add(request);
 
@@ -378,7 +379,7 @@ public class ListChapterActivity extends AppCompatActivity implements ItemClickL
                         // Get URI of file: a content URI on every version, since the file is in
                         // private storage that a viewer can't open by path
                         Uri uri;
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             uri = FileProvider.getUriForFile(ListChapterActivity.this,
                                     "com.bralavel.haryanapradeshgk.provider", mFilePath);
                         } else {

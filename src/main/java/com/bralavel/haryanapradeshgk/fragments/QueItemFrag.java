@@ -230,8 +230,8 @@ public class QueItemFrag extends Fragment implements View.OnClickListener {
         rlOp4.setEnabled(false);
         rlOp5.setEnabled(false);
 
-        if (Build.VERSION.SDK_INT >= 24)
-            txtAns.setText(Html.fromHtml(origAns, 0));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+            txtAns.setText(Html.fromHtml(origAns, Html.FROM_HTML_MODE_LEGACY));
         else
             txtAns.setText(Html.fromHtml(origAns));
 
