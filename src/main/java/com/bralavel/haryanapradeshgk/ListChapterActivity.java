@@ -15,7 +15,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.Toast;
 
@@ -374,7 +373,6 @@ public class ListChapterActivity extends AppCompatActivity implements ItemClickL
                 .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         File mFilePath = new File(filePath);
-                        boolean fileExists = mFilePath.exists();
 
                         // Get URI of file: a content URI on every version, since the file is in
                         // private storage that a viewer can't open by path
@@ -437,8 +435,6 @@ public class ListChapterActivity extends AppCompatActivity implements ItemClickL
         spinner = (Spinner) MenuItemCompat.getActionView(item);
 
         customAdapter = new CustomAdapter(this, arrCategory);
-        ArrayAdapter<String> spinnerArr = new ArrayAdapter<String>
-                (this, android.R.layout.simple_spinner_item, arrCategory);
         spinner.setAdapter(customAdapter);
         // The listener is attached after the adapter, so selections map through catArry to
         // category ids.

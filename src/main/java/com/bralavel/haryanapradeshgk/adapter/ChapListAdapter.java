@@ -31,8 +31,7 @@ public class ChapListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view;
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.chaplistitem, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.chaplistitem, parent, false);
         return new PaheliListItem(view);
     }
 

@@ -27,8 +27,7 @@ public class MCQListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view;
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sublistitemmcq, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sublistitemmcq, parent, false);
         return new PaheliListItem(view);
     }
 

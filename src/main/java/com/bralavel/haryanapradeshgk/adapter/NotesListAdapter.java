@@ -27,8 +27,7 @@ public class NotesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view;
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sublistitem, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sublistitem, parent, false);
         return new PaheliListItem(view);
     }
 

@@ -88,7 +88,6 @@ public class AllDateFrag extends Fragment {
 
         // one entry per past day, starting yesterday
         for (int i = 1; i < 365; i++) {
-            Date date = Calendar.getInstance().getTime();
             Calendar calendar = Calendar.getInstance();
             calendar.add(Calendar.DATE, -i);
             Date d3 = calendar.getTime();

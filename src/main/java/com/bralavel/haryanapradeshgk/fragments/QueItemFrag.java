@@ -48,8 +48,7 @@ public class QueItemFrag extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.quedetailitem, container, false);
-        return v;
+        return inflater.inflate(R.layout.quedetailitem, container, false);
     }
 
     @Override
