@@ -511,8 +511,8 @@ public class ListChapterActivity extends AppCompatActivity implements ItemClickL
                         // The loading dialog is closed before the open-file dialog is shown.
                         spotsDialog.dismiss();
                         // Get Absolute path of file
-                        File filee = new File(getFilesDir() + "/HaryanaGK/" + fileName);
-                        String filePath = filee.getAbsolutePath();
+                        File file = new File(getFilesDir() + "/HaryanaGK/" + fileName);
+                        String filePath = file.getAbsolutePath();
 
                         showAlertDialog(filePath);
                     }

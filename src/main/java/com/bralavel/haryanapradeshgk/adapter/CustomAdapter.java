@@ -14,10 +14,9 @@ public class CustomAdapter extends BaseAdapter {
     String[] titleNames;
     LayoutInflater inflter;
 
-    public CustomAdapter(Context applicationContext, String[] countryNames) {
+    public CustomAdapter(Context applicationContext, String[] titleNames) {
         this.context = applicationContext;
-        this.flags = flags;
-        this.titleNames = countryNames;
+        this.titleNames = titleNames;
         inflter = LayoutInflater.from(applicationContext);
     }
 

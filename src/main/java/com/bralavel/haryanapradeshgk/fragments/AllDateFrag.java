@@ -90,14 +90,14 @@ public class AllDateFrag extends Fragment {
         for (int i = 1; i < 365; i++) {
             Calendar calendar = Calendar.getInstance();
             calendar.add(Calendar.DATE, -i);
-            Date d3 = calendar.getTime();
+            Date pastDate = calendar.getTime();
             SimpleDateFormat dateFormat = new SimpleDateFormat("yy/MM/dd");
 
             SimpleDateFormat dateFormat2 = new SimpleDateFormat("dd-MMMM-yyyy");
-            String twoday = dateFormat2.format(d3);
-            String dateSend = dateFormat.format(d3);
+            String dateText = dateFormat2.format(pastDate);
+            String dateSend = dateFormat.format(pastDate);
             DateModel dateModel = new DateModel();
-            dateModel.setDateText(twoday);
+            dateModel.setDateText(dateText);
             listDate.add(dateModel);
             listDateSend.add(dateSend);
 

@@ -165,8 +165,8 @@ spotsDialog.dismiss();
             String flag=jsonObject.getString("status");
             if (flag.equalsIgnoreCase("true")){
 
-                JSONObject jsonObject1=jsonObject.getJSONObject("data");
-                JSONArray jsonArray =jsonObject1.getJSONArray("mcq");
+                JSONObject dataObject=jsonObject.getJSONObject("data");
+                JSONArray jsonArray =dataObject.getJSONArray("mcq");
 
                 for (int i=0 ; i<jsonArray.length(); i++){
                     JSONObject jsonObjectData=jsonArray.getJSONObject(i);

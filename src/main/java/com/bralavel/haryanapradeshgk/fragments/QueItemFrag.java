@@ -194,12 +194,12 @@ public class QueItemFrag extends Fragment implements View.OnClickListener {
         return super.onOptionsItemSelected(item);
     }
 
-    public static QueItemFrag newInstance(int ids, int cid, String download, String description, String question, String question_img, String option1_img, String option1, String option2_img, String option2, String option3_img, String option3, String option4_img, String option4, String ansimg, String ans,int selsize,int appId){
+    public static QueItemFrag newInstance(int id, int cid, String description_img, String description, String question, String question_img, String option1_img, String option1, String option2_img, String option2, String option3_img, String option3, String option4_img, String option4, String ansimg, String ans,int groupid,int appId){
         Bundle args = new Bundle();
         QueItemFrag fragment = new QueItemFrag();
-        args.putInt("id", ids);
+        args.putInt("id", id);
         args.putInt("category_id", cid);
-        args.putString("description_img", download);
+        args.putString("description_img", description_img);
         args.putString("description", description);
         args.putString("question", question);
         args.putString("question_img", question_img);
@@ -213,7 +213,7 @@ public class QueItemFrag extends Fragment implements View.OnClickListener {
         args.putString("option4", option4);
         args.putString("answer_img", ansimg);
         args.putString("answer", ans);
-        args.putInt("groupid", selsize);
+        args.putInt("groupid", groupid);
         args.putInt("appid", appId);
 
         fragment.setArguments(args);
