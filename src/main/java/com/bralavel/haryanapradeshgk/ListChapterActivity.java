@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.Menu;
@@ -376,14 +375,8 @@ public class ListChapterActivity extends AppCompatActivity implements ItemClickL
 
                         // Get URI of file: a content URI on every version, since the file is in
                         // private storage that a viewer can't open by path
-                        Uri uri;
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            uri = FileProvider.getUriForFile(ListChapterActivity.this,
-                                    "com.bralavel.haryanapradeshgk.provider", mFilePath);
-                        } else {
-                            uri = FileProvider.getUriForFile(ListChapterActivity.this,
-                                    "com.bralavel.haryanapradeshgk.provider", mFilePath);
-                        }
+                        Uri uri = FileProvider.getUriForFile(ListChapterActivity.this,
+                                "com.bralavel.haryanapradeshgk.provider", mFilePath);
 
                         // Open file with user selected app
                         Intent intent = new Intent(Intent.ACTION_VIEW);
